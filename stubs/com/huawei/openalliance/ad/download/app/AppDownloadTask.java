@@ -1,0 +1,5 @@
+// Stand-in for the HMS Ads SDK (not served here): a type only, which nothing here builds.
+package com.huawei.openalliance.ad.download.app;
+
+public class AppDownloadTask {
+}
