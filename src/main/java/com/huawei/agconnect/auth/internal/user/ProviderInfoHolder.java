@@ -50,7 +50,7 @@ public class ProviderInfoHolder {
     }
 
     public void addProviderInfo(Map<String, String> providerUserInfo) {
-        final String provider = providerUserInfo.get("ProviderInfo");
+        final String provider = providerUserInfo.get("provider");
         if (provider != null) {
             removeProviderInfo(provider);
         }
