@@ -33,10 +33,12 @@ public class HuaweiBanner extends AdBase {
             @Override
             public void onAdLoaded() {
                 // The size is read 100 ms after loading, on the Timer's own thread, and onSized
-                // always comes before onLoaded. Each load creates a new Timer.
-                new Timer().schedule(new TimerTask() {
+                // always comes before onLoaded. Each load creates a new Timer, cancelled once it ran.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         BannerView ele = (BannerView)ad;
                         listener.onSized(slotId, ele.getWidth(), ele.getHeight());
                         listener.onLoaded(slotId);

@@ -151,8 +151,8 @@ public class SecureTokenService implements Parcelable {
                         });
 
                         try {
-                            // Waits at most 5 seconds. A timeout or interrupt is only logged, and
-                            // the result is then read from task as it stands.
+                            // Waits at most 5 seconds. A timeout or interrupt is logged, and the
+                            // result is then read from task as it stands; an unfinished task fails.
                             if (!countDownLatch.await(5, TimeUnit.SECONDS)) {
                                 Logger.e("AGConnectAuth", "await failed");
                             }
@@ -185,7 +185,7 @@ public class SecureTokenService implements Parcelable {
                             }
 
                         } else {
-                            taskCompletionSource.a(task.a());
+                            taskCompletionSource.a(task.a() != null ? task.a() : new AGCAuthException("refresh token timeout", 1));
                         }
 
                     } else {
