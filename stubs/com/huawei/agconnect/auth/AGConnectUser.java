@@ -1,7 +1,7 @@
 // Stand-in for the AGConnect auth SDK (not served here): the user as callers see it.
 package com.huawei.agconnect.auth;
 
-import e.b.c.a.f_2;
+import com.huawei.hmf.tasks.Task;
 
 import java.util.List;
 import java.util.Locale;
@@ -20,19 +20,19 @@ public abstract class AGConnectUser {
 
     public abstract String getUid();
 
-    public abstract f_2<AGConnectUserExtra> getUserExtra();
+    public abstract Task<AGConnectUserExtra> getUserExtra();
 
     public abstract boolean isAnonymous();
 
-    public abstract f_2<SignInResult> link(AGConnectAuthCredential credential);
+    public abstract Task<SignInResult> link(AGConnectAuthCredential credential);
 
-    public abstract f_2<SignInResult> unlink(int provider);
+    public abstract Task<SignInResult> unlink(int provider);
 
-    public abstract f_2<Void> updateEmail(String newEmail, String verifyCode);
+    public abstract Task<Void> updateEmail(String newEmail, String verifyCode);
 
-    public abstract f_2<Void> updateEmail(String newEmail, String verifyCode, Locale locale);
+    public abstract Task<Void> updateEmail(String newEmail, String verifyCode, Locale locale);
 
-    public abstract f_2<Void> updatePassword(String newPassword, String verifyCode, int verifyMode);
+    public abstract Task<Void> updatePassword(String newPassword, String verifyCode, int verifyMode);
 
-    public abstract f_2<Void> updateProfile(ProfileRequest profile);
+    public abstract Task<Void> updateProfile(ProfileRequest profile);
 }

@@ -1,7 +1,6 @@
-// Stand-in for the HMS task library's failure listener.
+// Stand-in for the HMS task library: on-failure listener of a task.
 package com.huawei.hmf.tasks;
 
-import e.b.c.a.d_2;
-
-public interface OnFailureListener extends d_2 {
+public interface OnFailureListener {
+    void onFailure(Exception e);
 }

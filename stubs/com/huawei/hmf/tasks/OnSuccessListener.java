@@ -1,7 +1,6 @@
-// Stand-in for the HMS task library's success listener.
+// Stand-in for the HMS task library: on-success listener of a task.
 package com.huawei.hmf.tasks;
 
-import e.b.c.a.e_2;
-
-public interface OnSuccessListener<TResult> extends e_2<TResult> {
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
 }

@@ -19,9 +19,8 @@ import com.huawei.agconnect.auth.internal.server.response.RefreshTokenResponse;
 import com.huawei.agconnect.auth.internal.server.response.UnlinkResponse;
 import com.huawei.agconnect.auth.internal.server.response.UpdateResponse;
 import com.huawei.agconnect.auth.internal.server.response.UserExtraResponse;
-
-import e.b.c.a.f_2;
-import e.b.c.a.g_2;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,11 +33,11 @@ public final class RequestSender {
     private static String displayName;
     private static String photoUrl;
 
-    public static synchronized f_2<UserExtraResponse> send(UserExtraRequest request) {
+    public static synchronized Task<UserExtraResponse> send(UserExtraRequest request) {
         return answer(request.getAccessToken(), new UserExtraResponse(displayName, photoUrl));
     }
 
-    public static synchronized f_2<UpdateResponse> send(UpdateProfileRequest request) {
+    public static synchronized Task<UpdateResponse> send(UpdateProfileRequest request) {
         if (request.getAccessToken() != null) {
             if (request.getDisplayName() != null) {
                 displayName = request.getDisplayName();
@@ -50,35 +49,35 @@ public final class RequestSender {
         return answer(request.getAccessToken(), new UpdateResponse());
     }
 
-    public static f_2<UpdateResponse> send(UpdateEmailRequest request) {
+    public static Task<UpdateResponse> send(UpdateEmailRequest request) {
         return answer(request.getAccessToken(), new UpdateResponse());
     }
 
-    public static f_2<UpdateResponse> send(UpdatePasswordRequest request) {
+    public static Task<UpdateResponse> send(UpdatePasswordRequest request) {
         return answer(request.getAccessToken(), new UpdateResponse());
     }
 
-    public static f_2<UnlinkResponse> send(UnlinkRequest request) {
+    public static Task<UnlinkResponse> send(UnlinkRequest request) {
         return answer(request.getAccessToken(), new UnlinkResponse());
     }
 
-    public static f_2<LinkResponse> send(LinkRequest request) {
+    public static Task<LinkResponse> send(LinkRequest request) {
         final Map<String, String> entry = new HashMap<>(request.getUserInfo());
         entry.put("provider", String.valueOf(request.getProvider()));
         return answer(request.getAccessToken(), new LinkResponse(entry));
     }
 
-    public static f_2<RefreshTokenResponse> send(RefreshTokenRequest request) {
+    public static Task<RefreshTokenResponse> send(RefreshTokenRequest request) {
         final TokenInfo accessToken = new TokenInfo(UUID.randomUUID().toString(), 3600);
         return answer(request.getRefreshToken(), new RefreshTokenResponse(accessToken));
     }
 
-    private static <R extends BaseResponse> f_2<R> answer(String token, R response) {
+    private static <R extends BaseResponse> Task<R> answer(String token, R response) {
         if (token == null) {
             response.reject(TOKEN_MISSING, "token missing");
         }
-        final g_2<R> source = new g_2<>();
-        source.a(response);
-        return source.a();
+        final TaskCompletionSource<R> source = new TaskCompletionSource<>();
+        source.setResult(response);
+        return source.getTask();
     }
 }

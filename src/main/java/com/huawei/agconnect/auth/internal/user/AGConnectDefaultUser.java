@@ -30,12 +30,11 @@ import com.huawei.agconnect.auth.internal.server.response.UserExtraResponse;
 import com.huawei.agconnect.auth.internal.storage.UserStore;
 import com.huawei.agconnect.auth.internal.util.LocaleUtil;
 import com.huawei.agconnect.core.service.auth.Token;
-
-import e.b.c.a.d_2;
-import e.b.c.a.e_2;
-import e.b.c.a.f_2;
-import e.b.c.a.g_2;
-import e.b.c.a.h_2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -203,7 +202,7 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
      * Delegates to tokenService; SecureTokenService.fetchToken decides when a network refresh
      * happens.
      */
-    public void fetchToken(boolean forceFetch, g_2<Token> taskCompletionSource) {
+    public void fetchToken(boolean forceFetch, TaskCompletionSource<Token> taskCompletionSource) {
         tokenService.fetchToken(forceFetch, taskCompletionSource);
     }
 
@@ -252,14 +251,14 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
      * result is handed on.
      */
     @Override
-    public f_2<AGConnectUserExtra> getUserExtra() {
-        final g_2<AGConnectUserExtra> taskCompletionSource = new g_2<>();
+    public Task<AGConnectUserExtra> getUserExtra() {
+        final TaskCompletionSource<AGConnectUserExtra> taskCompletionSource = new TaskCompletionSource<>();
         final UserExtraRequest getUserExtraRequest = new UserExtraRequest();
         getUserExtraRequest.setAccessToken(getAccessToken());
-        final f_2<UserExtraResponse> task = RequestSender.send(getUserExtraRequest);
+        final Task<UserExtraResponse> task = RequestSender.send(getUserExtraRequest);
 
         // success listener
-        task.a(h_2.b(), new e_2<UserExtraResponse>() {
+        task.addOnSuccessListener(TaskExecutors.immediate(), new OnSuccessListener<UserExtraResponse>() {
             @Override
             public void onSuccess(UserExtraResponse response) {
                 if (response.isSuccess()) {
@@ -268,25 +267,25 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
                     // 持久化数据
                     UserStore.saveUser(AGConnectDefaultUser.this);
 
-                    taskCompletionSource.a(response.getUserExtra());
+                    taskCompletionSource.setResult(response.getUserExtra());
                 } else {
                     // A response that arrives but reports failure becomes an AGCAuthException.
                     // Errors in sending arrive through the failure listener instead.
                     AGCAuthException e = new AGCAuthException(response);
-                    taskCompletionSource.a(e);
+                    taskCompletionSource.setException(e);
                 }
             }
         });
 
         // failure listener
-        task.a(h_2.b(), new d_2() {
+        task.addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                taskCompletionSource.a(e);
+                taskCompletionSource.setException(e);
             }
         });
 
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     @Override
@@ -295,53 +294,53 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
     }
 
     @Override
-    public f_2<SignInResult> link(final AGConnectAuthCredential credential) {
+    public Task<SignInResult> link(final AGConnectAuthCredential credential) {
         // A null credential is rejected by throwing at once, not through the returned task. An
         // unsupported credential type also throws, from linkCredential.
         if (credential == null) {
             throw new IllegalArgumentException("credential null");
         }
-        final g_2<SignInResult> taskCompletionSource = new g_2<>();
+        final TaskCompletionSource<SignInResult> taskCompletionSource = new TaskCompletionSource<>();
         linkCredential(taskCompletionSource, credential);
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     @Override
-    public f_2<SignInResult> unlink(final int provider) {
-        final g_2<SignInResult> taskCompletionSource = new g_2<>();
+    public Task<SignInResult> unlink(final int provider) {
+        final TaskCompletionSource<SignInResult> taskCompletionSource = new TaskCompletionSource<>();
         // Anonymous users fail through the task with code 4, and no request is sent.
         if (anonymous) {
             final AGCAuthException exception = new AGCAuthException("anonymous user can not unlink", 4);
-            taskCompletionSource.a(exception);
+            taskCompletionSource.setException(exception);
         } else {
             unlinkProvider(taskCompletionSource, provider);
         }
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     @Override
-    public f_2<Void> updateEmail(String newEmail, String verifyCode) {
+    public Task<Void> updateEmail(String newEmail, String verifyCode) {
         return updateEmail(newEmail, verifyCode, null);
     }
 
     @Override
-    public f_2<Void> updateEmail(final String newEmail, final String verifyCode, final Locale locale) {
-        final g_2<Void> taskCompletionSource = new g_2<>();
+    public Task<Void> updateEmail(final String newEmail, final String verifyCode, final Locale locale) {
+        final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
         if (TextUtils.isEmpty(newEmail)) {
             final AGCAuthException exception = new AGCAuthException("email can not be null or empty", 203817223);
-            taskCompletionSource.a(exception);
+            taskCompletionSource.setException(exception);
         } else if (TextUtils.isEmpty(verifyCode)) {
             final AGCAuthException exception = new AGCAuthException("verify code can not be null or empty", 203818068);
-            taskCompletionSource.a(exception);
+            taskCompletionSource.setException(exception);
         } else {
             final UpdateEmailRequest updateEmailRequest = new UpdateEmailRequest();
             updateEmailRequest.setAccessToken(getAccessToken());
             updateEmailRequest.setNewEmail(newEmail);
             updateEmailRequest.setNewVerifyCode(verifyCode);
             updateEmailRequest.setLang(LocaleUtil.getLang(locale));
-            final f_2<UpdateResponse> task = RequestSender.send(updateEmailRequest);
+            final Task<UpdateResponse> task = RequestSender.send(updateEmailRequest);
 
-            task.a(h_2.b(), new e_2<UpdateResponse>() {
+            task.addOnSuccessListener(TaskExecutors.immediate(), new OnSuccessListener<UpdateResponse>() {
                 @Override
                 public void onSuccess(UpdateResponse response) {
                     if (response.isSuccess()) {
@@ -349,71 +348,71 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
                         email = newEmail;
                         // 持久化数据
                         UserStore.saveUser(AGConnectDefaultUser.this);
-                        taskCompletionSource.a((Void) null);
+                        taskCompletionSource.setResult(null);
                     } else {
                         final AGCAuthException exception = new AGCAuthException(response);
-                        taskCompletionSource.a(exception);
+                        taskCompletionSource.setException(exception);
                     }
                 }
             });
 
-            task.a(h_2.b(), new d_2() {
+            task.addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-                    taskCompletionSource.a(e);
+                    taskCompletionSource.setException(e);
                 }
             });
         }
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     @Override
-    public f_2<Void> updatePassword(String newPassword, String verifyCode, int verifyMode) {
-        final g_2<Void> taskCompletionSource = new g_2<>();
+    public Task<Void> updatePassword(String newPassword, String verifyCode, int verifyMode) {
+        final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
         if (TextUtils.isEmpty(newPassword)) {
             final AGCAuthException exception = new AGCAuthException("password can not be null or empty", 203818068);
-            taskCompletionSource.a(exception);
+            taskCompletionSource.setException(exception);
         } else {
             final UpdatePasswordRequest request = new UpdatePasswordRequest();
             request.setAccessToken(getAccessToken());
             request.setNewPassword(newPassword);
             request.setVerifyCode(verifyCode);
             request.setProvider(verifyMode);
-            final f_2<UpdateResponse> task = RequestSender.send(request);
+            final Task<UpdateResponse> task = RequestSender.send(request);
 
-            task.a(h_2.b(), new e_2<UpdateResponse>() {
+            task.addOnSuccessListener(TaskExecutors.immediate(), new OnSuccessListener<UpdateResponse>() {
                 @Override
                 public void onSuccess(UpdateResponse response) {
                     if (response.isSuccess()) {
-                        taskCompletionSource.a((Void) null);
+                        taskCompletionSource.setResult(null);
                     } else {
                         final AGCAuthException exception = new AGCAuthException(response);
-                        taskCompletionSource.a(exception);
+                        taskCompletionSource.setException(exception);
                     }
                 }
             });
 
-            task.a(h_2.b(), new d_2() {
+            task.addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-                    taskCompletionSource.a(e);
+                    taskCompletionSource.setException(e);
                 }
             });
         }
 
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     @Override
-    public f_2<Void> updateProfile(final ProfileRequest profile) {
-        final g_2<Void> taskCompletionSource = new g_2<>();
+    public Task<Void> updateProfile(final ProfileRequest profile) {
+        final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
         final UpdateProfileRequest request = new UpdateProfileRequest();
         request.setAccessToken(getAccessToken());
         request.setDisplayName(profile.getDisplayName());
         request.setPhotoUrl(profile.getPhotoUrl());
-        final f_2<UpdateResponse> task = RequestSender.send(request);
+        final Task<UpdateResponse> task = RequestSender.send(request);
 
-        task.a(h_2.b(), new e_2<UpdateResponse>() {
+        task.addOnSuccessListener(TaskExecutors.immediate(), new OnSuccessListener<UpdateResponse>() {
             @Override
             public void onSuccess(UpdateResponse response) {
                 if (response.isSuccess()) {
@@ -426,36 +425,36 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
 
                     // 持久化数据
                     UserStore.saveUser(AGConnectDefaultUser.this);
-                    taskCompletionSource.a((Void) null);
+                    taskCompletionSource.setResult(null);
                 } else {
                     final AGCAuthException exception = new AGCAuthException(response);
-                    taskCompletionSource.a(exception);
+                    taskCompletionSource.setException(exception);
                 }
             }
         });
 
-        task.a(h_2.b(), new d_2() {
+        task.addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                taskCompletionSource.a(e);
+                taskCompletionSource.setException(e);
             }
         });
 
-        return taskCompletionSource.a();
+        return taskCompletionSource.getTask();
     }
 
     /**
      * On success the provider's entry is removed by its string form, e.g. provider 12 removes the
      * entry whose "provider" value is "12".
      */
-    private void unlinkProvider(final g_2<SignInResult> taskCompletionSource, final int provider) {
+    private void unlinkProvider(final TaskCompletionSource<SignInResult> taskCompletionSource, final int provider) {
         final UnlinkRequest request = new UnlinkRequest();
         request.setProvider(provider);
         request.setAccessToken(getAccessToken());
-        final f_2<UnlinkResponse> task = RequestSender.send(request);
+        final Task<UnlinkResponse> task = RequestSender.send(request);
 
         // success listener
-        task.a(h_2.b(), new e_2<UnlinkResponse>() {
+        task.addOnSuccessListener(TaskExecutors.immediate(), new OnSuccessListener<UnlinkResponse>() {
             @Override
             public void onSuccess(UnlinkResponse response) {
                 if (response.isSuccess()) {
@@ -473,19 +472,19 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
                     // The result wraps UserStore.getCurrentUser() after saving, not this instance
                     // directly.
                     final SignInResult result = new SignInResultImpl(UserStore.getCurrentUser());
-                    taskCompletionSource.a(result);
+                    taskCompletionSource.setResult(result);
                 } else {
                     AGCAuthException e = new AGCAuthException(response);
-                    taskCompletionSource.a(e);
+                    taskCompletionSource.setException(e);
                 }
             }
         });
 
         // failure listener
-        task.a(h_2.b(), new d_2() {
+        task.addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                taskCompletionSource.a(e);
+                taskCompletionSource.setException(e);
             }
         });
     }
@@ -494,7 +493,7 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
      * Only EmailAuthCredential and ProviderAuthCredential can fill a LinkRequest. Any other type
      * throws before a request is sent.
      */
-    private void linkCredential(final g_2<SignInResult> taskCompletionSource, final AGConnectAuthCredential credential) {
+    private void linkCredential(final TaskCompletionSource<SignInResult> taskCompletionSource, final AGConnectAuthCredential credential) {
         final LinkRequest request = new LinkRequest();
         // 根据具体认证方式设置其认证参数
         if (credential instanceof EmailAuthCredential) {
@@ -507,10 +506,10 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
         }
 
         request.setAccessToken(getAccessToken());
-        final f_2<LinkResponse> task = RequestSender.send(request);
+        final Task<LinkResponse> task = RequestSender.send(request);
 
         // success listener
-        task.a(h_2.b(), new e_2<LinkResponse>() {
+        task.addOnSuccessListener(TaskExecutors.immediate(), new OnSuccessListener<LinkResponse>() {
             @Override
             public void onSuccess(LinkResponse response) {
                 if (response.isSuccess()) {
@@ -527,19 +526,19 @@ public class AGConnectDefaultUser extends AGConnectUser implements Parcelable {
                     // 3. 持久化数据
                     UserStore.saveUser(AGConnectDefaultUser.this);
                     final SignInResult result = new SignInResultImpl(UserStore.getCurrentUser());
-                    taskCompletionSource.a(result);
+                    taskCompletionSource.setResult(result);
                 } else {
                     final AGCAuthException e = new AGCAuthException(response);
-                    taskCompletionSource.a(e);
+                    taskCompletionSource.setException(e);
                 }
             }
         });
 
         // failure listener
-        task.a(h_2.b(), new d_2() {
+        task.addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                taskCompletionSource.a(e);
+                taskCompletionSource.setException(e);
             }
         });
     }

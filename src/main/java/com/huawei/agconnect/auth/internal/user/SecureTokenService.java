@@ -14,11 +14,10 @@ import com.huawei.agconnect.auth.internal.util.BackgroundExecutor;
 import com.huawei.agconnect.common.api.Logger;
 import com.huawei.agconnect.core.service.auth.Token;
 import com.huawei.agconnect.core.service.auth.TokenSnapshot;
-
-import e.b.c.a.c_2;
-import e.b.c.a.f_2;
-import e.b.c.a.g_2;
-import e.b.c.a.h_2;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -123,7 +122,7 @@ public class SecureTokenService implements Parcelable {
      * with the cached token. Otherwise the work runs through BackgroundExecutor, and that thread
      * blocks while waiting for the refresh.
      */
-    public void fetchToken(final boolean forceFetch, final g_2<Token> taskCompletionSource) {
+    public void fetchToken(final boolean forceFetch, final TaskCompletionSource<Token> taskCompletionSource) {
         if (forceFetch || !isValid()) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
@@ -135,17 +134,17 @@ public class SecureTokenService implements Parcelable {
                         // valid token not exist
                         if (getAccessToken(SecureTokenService.this) == null || getRefreshToken() == null) {
                             final AGCAuthException exception = new AGCAuthException("Token Null", 1);
-                            taskCompletionSource.a(exception);
+                            taskCompletionSource.setException(exception);
                             return;
                         }
                         final CountDownLatch countDownLatch = new CountDownLatch(1);
                         final RefreshTokenRequest tokenRequest = new RefreshTokenRequest();
                         tokenRequest.setRefreshToken(getRefreshToken());
-                        final f_2<RefreshTokenResponse> task = RequestSender.send(tokenRequest);
+                        final Task<RefreshTokenResponse> task = RequestSender.send(tokenRequest);
 
-                        task.a(h_2.b(), new c_2<RefreshTokenResponse>() {
+                        task.addOnCompleteListener(TaskExecutors.immediate(), new OnCompleteListener<RefreshTokenResponse>() {
                             @Override
-                            public void onComplete(f_2<RefreshTokenResponse> task) {
+                            public void onComplete(Task<RefreshTokenResponse> task) {
                                 countDownLatch.countDown();
                             }
                         });
@@ -160,8 +159,8 @@ public class SecureTokenService implements Parcelable {
                             Logger.e("AGConnectAuth", e.getMessage());
                         }
 
-                        if (task.e()) {
-                            final RefreshTokenResponse response = task.b();
+                        if (task.isSuccessful()) {
+                            final RefreshTokenResponse response = task.getResult();
                             if (response.isSuccess()) {
                                 final TokenInfo accessTokenResp = response.getAccessToken();
                                 if (accessTokenResp != null) {
@@ -178,25 +177,25 @@ public class SecureTokenService implements Parcelable {
 
                                 // Reports whatever token is cached now, refreshed or not.
                                 final TokenResult tokenResult = new TokenResult(getValidPeriod(SecureTokenService.this), 0L, 0L, getAccessToken(SecureTokenService.this));
-                                taskCompletionSource.a(tokenResult);
+                                taskCompletionSource.setResult(tokenResult);
                             } else {
                                 final AGCAuthException exception = new AGCAuthException(response);
-                                taskCompletionSource.a(exception);
+                                taskCompletionSource.setException(exception);
                             }
 
                         } else {
-                            taskCompletionSource.a(task.a() != null ? task.a() : new AGCAuthException("refresh token timeout", 1));
+                            taskCompletionSource.setException(task.getException() != null ? task.getException() : new AGCAuthException("refresh token timeout", 1));
                         }
 
                     } else {
                         final TokenResult tokenResult = new TokenResult(getValidPeriod(SecureTokenService.this), 0L, 0L, getAccessToken(SecureTokenService.this));
-                        taskCompletionSource.a(tokenResult);
+                        taskCompletionSource.setResult(tokenResult);
                     }
                 }
             });
         } else {
             final TokenResult tokenResult = new TokenResult(validPeriod, 0L, 0L, accessToken);
-            taskCompletionSource.a(tokenResult);
+            taskCompletionSource.setResult(tokenResult);
         }
     }
 

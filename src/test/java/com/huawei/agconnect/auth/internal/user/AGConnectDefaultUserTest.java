@@ -19,11 +19,9 @@ import com.huawei.agconnect.auth.internal.server.entity.UserInfo;
 import com.huawei.agconnect.auth.internal.storage.UserStore;
 import com.huawei.agconnect.core.service.auth.Token;
 import com.huawei.agconnect.core.service.auth.TokenSnapshot;
-
-import e.b.c.a.c_2;
-import e.b.c.a.f_2;
-import e.b.c.a.g_2;
-import e.b.c.a.h_2;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import java.util.List;
 import java.util.Map;
@@ -42,21 +40,21 @@ public class AGConnectDefaultUserTest {
                 .build();
     }
 
-    private static <T> f_2<T> await(f_2<T> task) throws InterruptedException {
+    private static <T> Task<T> await(Task<T> task) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
-        task.a(h_2.b(), (c_2<T>) finished -> done.countDown());
+        task.addOnCompleteListener(TaskExecutors.immediate(), finished -> done.countDown());
         assertTrue(done.await(5, TimeUnit.SECONDS));
         return task;
     }
 
-    private static f_2<Token> fetchToken(AGConnectDefaultUser user, boolean force) throws InterruptedException {
-        final g_2<Token> source = new g_2<>();
+    private static Task<Token> fetchToken(AGConnectDefaultUser user, boolean force) throws InterruptedException {
+        final TaskCompletionSource<Token> source = new TaskCompletionSource<>();
         user.fetchToken(force, source);
-        return await(source.a());
+        return await(source.getTask());
     }
 
-    private static int errorCode(f_2<?> task) throws InterruptedException {
-        return ((AGCAuthException) await(task).a()).getCode();
+    private static int errorCode(Task<?> task) throws InterruptedException {
+        return ((AGCAuthException) await(task).getException()).getCode();
     }
 
     @Test
@@ -77,35 +75,35 @@ public class AGConnectDefaultUserTest {
     @Test
     public void tokenIsCachedWhileValidAndRefreshedWhenForcedOrExpired() throws InterruptedException {
         AGConnectDefaultUser user = user(false);
-        assertEquals("access", fetchToken(user, false).b().getTokenString());
+        assertEquals("access", fetchToken(user, false).getResult().getTokenString());
 
-        String forced = fetchToken(user, true).b().getTokenString();
+        String forced = fetchToken(user, true).getResult().getTokenString();
         assertNotEquals("access", forced);
         assertEquals(forced, user.getAccessToken());
         assertEquals(TokenSnapshot.State.TOKEN_UPDATED, UserStore.getTokenState());
 
         SecureTokenService.setExpiryTime(user.tokenService, System.currentTimeMillis());
-        assertNotEquals(forced, fetchToken(user, false).b().getTokenString());
+        assertNotEquals(forced, fetchToken(user, false).getResult().getTokenString());
     }
 
     @Test
     public void tokenFetchWithoutTokensFails() throws InterruptedException {
-        f_2<Token> task = fetchToken(new AGConnectDefaultUser.Builder().setUid("u1").build(), false);
-        assertEquals("Token Null", task.a().getMessage());
+        Task<Token> task = fetchToken(new AGConnectDefaultUser.Builder().setUid("u1").build(), false);
+        assertEquals("Token Null", task.getException().getMessage());
         assertEquals(1, errorCode(task));
     }
 
     @Test
     public void profileUpdateIsKeptAndReturnedAsUserExtra() throws InterruptedException {
         AGConnectDefaultUser user = user(false);
-        assertTrue(await(user.updateProfile(new ProfileRequest("Ann", "pic"))).e());
+        assertTrue(await(user.updateProfile(new ProfileRequest("Ann", "pic"))).isSuccessful());
         assertEquals("Ann", user.getDisplayName());
         await(user.updateProfile(new ProfileRequest(null, "pic2")));
         assertEquals("Ann", user.getDisplayName());
         assertEquals("pic2", user.getPhotoUrl());
 
         AGConnectDefaultUser other = user(false);
-        assertTrue(await(other.getUserExtra()).e());
+        assertTrue(await(other.getUserExtra()).isSuccessful());
         assertEquals("Ann", other.getDisplayName());
         assertEquals("pic2", other.getPhotoUrl());
         assertSame(other, UserStore.getCurrentUser());
@@ -138,7 +136,7 @@ public class AGConnectDefaultUserTest {
         AGConnectDefaultUser user = user(false);
         await(user.link(new ProviderAuthCredential(7, Map.of())));
         await(user.link(new EmailAuthCredential("e@x", "pw")));
-        assertTrue(await(user.unlink(12)).e());
+        assertTrue(await(user.unlink(12)).isSuccessful());
         assertNull(user.getEmail());
         assertEquals(List.of(Map.of("provider", "7")), user.getProviderInfo());
 
@@ -151,11 +149,11 @@ public class AGConnectDefaultUserTest {
         assertEquals(203817223, errorCode(user.updateEmail("", "code")));
         assertEquals(203818068, errorCode(user.updateEmail("new@x", null)));
         assertEquals("a@b.c", user.getEmail());
-        assertTrue(await(user.updateEmail("new@x", "code")).e());
+        assertTrue(await(user.updateEmail("new@x", "code")).isSuccessful());
         assertEquals("new@x", user.getEmail());
 
         assertEquals(203818068, errorCode(user.updatePassword("", "code", 12)));
-        assertTrue(await(user.updatePassword("secret", "code", 12)).e());
+        assertTrue(await(user.updatePassword("secret", "code", 12)).isSuccessful());
     }
 
     @Test
