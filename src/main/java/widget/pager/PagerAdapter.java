@@ -17,7 +17,7 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    public float getPageWidth(int i) {
+    public float getPageWidth(int position) {
         return 1.0f;
     }
 
@@ -36,7 +36,7 @@ public abstract class PagerAdapter {
         startUpdateView(viewGroup);
     }
 
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // Returns -1 for every object unless a subclass overrides it.
         return -1;
     }
@@ -45,29 +45,29 @@ public abstract class PagerAdapter {
      * Delegates to the deprecated View form, which throws UnsupportedOperationException unless a
      * subclass overrides one of the two.
      */
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        return instantiateItemView(viewGroup, i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        return instantiateItemView(viewGroup, position);
     }
 
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
     @Deprecated
-    public Object instantiateItemView(View view, int i) {
+    public Object instantiateItemView(View view, int position) {
         throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
     }
 
     @Deprecated
-    public void destroyItemView(View view, int i, Object obj) {
+    public void destroyItemView(View view, int position, Object object) {
         throw new UnsupportedOperationException("Required method destroyItem was not overridden");
     }
 
     /**
      * Same delegation as instantiateItem: with neither form overridden, destroying a page throws.
      */
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        destroyItemView(viewGroup, i, obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        destroyItemView(viewGroup, position, object);
     }
 
     @Deprecated
@@ -79,11 +79,11 @@ public abstract class PagerAdapter {
     }
 
     @Deprecated
-    public void setPrimaryItemView(View view, int i, Object obj) {
+    public void setPrimaryItemView(View view, int position, Object object) {
     }
 
-    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        setPrimaryItemView(viewGroup, i, obj);
+    public void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
+        setPrimaryItemView(viewGroup, position, object);
     }
 
     public void registerDataSetObserver(DataSetObserver dataSetObserver) {
