@@ -38,11 +38,11 @@ public class HuaweiLogin extends LoginBase {
     @Override
     public void silentSignInWithDialog() {
         // The ID token is requested so that reportLoginResult can pass "idtoken" on.
-        HuaweiIdAuthParams mAuthParam = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM)
+        HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM)
                 .setIdToken()
                 .createParams();
-        HuaweiIdAuthService mAuthManager = HuaweiIdAuthManager.getService(activity, mAuthParam);
-        Task<AuthHuaweiId> task = mAuthManager.silentSignIn();
+        HuaweiIdAuthService authService = HuaweiIdAuthManager.getService(activity, authParams);
+        Task<AuthHuaweiId> task = authService.silentSignIn();
         task.addOnSuccessListener(new OnSuccessListener<AuthHuaweiId>() {
             @Override
             public void onSuccess(AuthHuaweiId account) {
@@ -57,7 +57,7 @@ public class HuaweiLogin extends LoginBase {
             @Override
             public void onFailure(Exception e) {
                 Log.d(LOG_TAG, "login: open dialog");
-                activity.startActivityForResult(mAuthManager.getSignInIntent(), REQUEST_CODE);
+                activity.startActivityForResult(authService.getSignInIntent(), REQUEST_CODE);
             }
         });
     }
