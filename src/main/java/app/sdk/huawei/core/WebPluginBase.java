@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * The page's bridge to one channel: added to the WebView as the JavaScript interface named by the
- * channel, its JavascriptInterface methods run the jobs. Every event goes back to the page as one
- * call of onPluginEvent(event, values), posted to the UI thread.
+ * channel, its JavascriptInterface methods sign in and run the ads. Every event goes back to the
+ * page as one call of onPluginEvent(event, values), posted to the UI thread.
  */
 public class WebPluginBase implements LoginListener, AdEventListener {
     public static final String EVENT_FUNCTION = "onPluginEvent";
