@@ -13,7 +13,7 @@ public class Task<TResult> {
     private Exception exception;
     private final List<Runnable> pending = new ArrayList<>();
 
-    public void complete(TResult result, Exception exception) {
+    void complete(TResult result, Exception exception) {
         final List<Runnable> listeners;
         synchronized (this) {
             if (complete) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
@@ -24,8 +25,12 @@ public final class HuaweiIdAuthManager {
         final AuthHuaweiId account = openId == null ? null : new AuthHuaweiId(data.getStringExtra("unionId"), openId,
                 data.getStringExtra("idToken"), data.getStringExtra("avatarUri"), data.getStringExtra("displayName"));
         signedInAccount = account;
-        final Task<AuthHuaweiId> task = new Task<>();
-        task.complete(account, account == null ? new Exception("sign-in cancelled") : null);
-        return task;
+        final TaskCompletionSource<AuthHuaweiId> source = new TaskCompletionSource<>();
+        if (account == null) {
+            source.setException(new Exception("sign-in cancelled"));
+        } else {
+            source.setResult(account);
+        }
+        return source.getTask();
     }
 }

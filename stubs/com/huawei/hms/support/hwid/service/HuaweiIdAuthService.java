@@ -6,6 +6,7 @@ package com.huawei.hms.support.hwid.service;
 import android.content.Intent;
 
 import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
@@ -21,15 +22,15 @@ public class HuaweiIdAuthService {
 
     public Task<AuthHuaweiId> silentSignIn() {
         final AuthHuaweiId account = HuaweiIdAuthManager.signedInAccount;
-        final Task<AuthHuaweiId> task = new Task<>();
+        final TaskCompletionSource<AuthHuaweiId> source = new TaskCompletionSource<>();
         if (account == null) {
-            task.complete(null, new Exception("no account signed in"));
+            source.setException(new Exception("no account signed in"));
         } else {
-            task.complete(new AuthHuaweiId(account.getUnionId(), account.getOpenId(),
+            source.setResult(new AuthHuaweiId(account.getUnionId(), account.getOpenId(),
                     params.idToken ? account.getIdToken() : null,
-                    account.getAvatarUriString(), account.getDisplayName()), null);
+                    account.getAvatarUriString(), account.getDisplayName()));
         }
-        return task;
+        return source.getTask();
     }
 
     /** The sign-in page; its result Intent carries the account as extras (see README). */
